@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API: only the members that the plug-in calls.
+package org.bukkit;
+
+public enum Sound {
+	CLICK
+}
