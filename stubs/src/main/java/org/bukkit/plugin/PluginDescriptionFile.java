@@ -28,7 +28,7 @@ public class PluginDescriptionFile {
 		return String.valueOf(yaml.get("main"));
 	}
 
-	/** Each command's name with what plugin.yml says of it (its aliases, say); none is an empty map. */
+	/** Each command of plugin.yml by its name, with what plugin.yml says of it (its aliases). */
 	@SuppressWarnings("unchecked")
 	public Map<String, Map<String, Object>> getCommands() {
 		Map<String, Map<String, Object>> commands = (Map<String, Map<String, Object>>) yaml.get("commands");
