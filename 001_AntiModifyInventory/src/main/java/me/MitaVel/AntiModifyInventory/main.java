@@ -119,9 +119,10 @@ public final class main extends JavaPlugin{
 		
 		if ((cmd.getName().equalsIgnoreCase("AntiModifyInventoryreload")) || (cmd.getName().equalsIgnoreCase("AMIreload"))) {
             if (p.hasPermission("AntiModifyInventory.reload")) {
-        // Reloads by running the disable hook and then the enable hook, which re-reads the config
-        // into the static fields.
+        // Reloads by running the disable hook, reading config.yml again from disk, and then the
+        // enable hook, which copies it into the static fields.
         onDisable();
+        reloadConfig();
         onEnable();
         p.sendMessage(ChatColor.GRAY + "AntiModifyInventory" + ChatColor.GREEN + " has been successfully reloaded.");
             }
@@ -130,7 +131,7 @@ public final class main extends JavaPlugin{
         	if (p.hasPermission("AntiModifyInventory.help")) {
                 p.sendMessage(ChatColor.BLUE + "List of AntiModifyInventory commands:");
                 p.sendMessage(ChatColor.GREEN + "/Antimodifyinventory worldname");
-                p.sendMessage(ChatColor.GREEN + "Description:" + ChatColor.GRAY + "Reload AntiModifyInventory.");
+                p.sendMessage(ChatColor.GREEN + "Description:" + ChatColor.GRAY + "Add a world to AntiModifyInventory.");
                 p.sendMessage(ChatColor.GREEN + "Short command /ami worldname");
                 p.sendMessage(ChatColor.RED + "/Antimodifyinventoryreload");
                 p.sendMessage(ChatColor.RED + "Description:" + ChatColor.GRAY + "Reload AntiModifyInventory.");

@@ -124,9 +124,10 @@ public final class main extends JavaPlugin{
 	    		  //CommandReload
 	        	if ((cmd.getName().equalsIgnoreCase("AntiModifyInventoryreload")|| (cmd.getName().equalsIgnoreCase("AMIreload")))){
 	        		if(p.hasPermission("AntiModifyInventory.reload")){
-	        			// Reload re-runs onEnable, which reads the config keys into the static
-	        			// fields again.
+	        			// Reload reads config.yml again from disk, then re-runs onEnable, which
+	        			// reads its keys into the static fields again.
 	        			onDisable();
+	        			reloadConfig();
 	        			onEnable();
 	        			p.sendMessage(ChatColor.GRAY + "AntiModifyInventory"+ ChatColor.GREEN + " has been successfully reloaded.");               
 	        		}
@@ -136,7 +137,7 @@ public final class main extends JavaPlugin{
 	    			if(p.hasPermission("AntiModifyInventory.help")){
 	    				p.sendMessage(ChatColor.BLUE + "List of AntiModifyInventory commands:");
 	    				p.sendMessage(ChatColor.GREEN + "/Antimodifyinventory worldname");
-	    				p.sendMessage(ChatColor.GREEN + "Description:" + ChatColor.GRAY + "Reload AntiModifyInventory.");
+	    				p.sendMessage(ChatColor.GREEN + "Description:" + ChatColor.GRAY + "Add a world to AntiModifyInventory.");
 	    				p.sendMessage(ChatColor.GREEN + "Short command /ami worldname");
 	    				p.sendMessage(ChatColor.RED + "/Antimodifyinventoryreload");
 	    				p.sendMessage(ChatColor.RED + "Description:" + ChatColor.GRAY + "Reload AntiModifyInventory.");
@@ -259,13 +260,13 @@ public final class main extends JavaPlugin{
 	    	if((cmd.getName().equalsIgnoreCase("AntiModifyInventoryenabledrop")|| (cmd.getName().equalsIgnoreCase("AMIenabledrop")))){
 	    		if(p.hasPermission("AntiModifyInventory.enabledrop")){
 	    			if(AntiDrop == true){
-	    				p.sendMessage(ChatColor.BLUE + "AntiDrop has been succesfully enabled.");
+	    				p.sendMessage(ChatColor.BLUE + "AntiDrop has been succesfully disabled.");
 	    				AntiDrop = false;
 	    				Worldc.set("general.Antidrop", AntiDrop);
 	    				this.saveConfig();
 	    			}
 	    			else if(AntiDrop == false){
-	    				p.sendMessage(ChatColor.RED + "AntiDrop is already enabled.");
+	    				p.sendMessage(ChatColor.RED + "AntiDrop is already disabled.");
 	    			}
 	    	}
 	    }
