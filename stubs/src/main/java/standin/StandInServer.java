@@ -50,7 +50,7 @@ public class StandInServer implements Server, PluginManager {
 
 		@Override
 		public Location getLocation() {
-			return new Location(world);
+			return new Location();
 		}
 
 		@Override

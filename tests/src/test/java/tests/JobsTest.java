@@ -4,6 +4,7 @@ import static org.hamcrest.CoreMatchers.containsString;
 import static org.hamcrest.CoreMatchers.not;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThat;
+import static org.junit.Assert.assertTrue;
 
 import java.nio.file.Files;
 import java.util.List;
@@ -37,7 +38,7 @@ public class JobsTest extends ServerTest {
 	@Test
 	public void startAndStop() throws Exception {
 		assertThat(started, containsString("AntiModifyInventory Version " + version.charAt(2) + ".0 has been ENABLED!"));
-		assertEquals(true, Files.exists(configFile()));
+		assertTrue(Files.exists(configFile()));
 		assertThat(printed(server::stop), containsString("AntiModifyInventory has been DISABLED!"));
 	}
 
