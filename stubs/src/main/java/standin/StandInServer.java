@@ -37,7 +37,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public class StandInServer implements Server, PluginManager {
 
-	private record Handler(EventPriority priority, Listener listener, Method method) {
+	private record Handler(EventPriority priority, JavaPlugin owner, Listener listener, Method method) {
 	}
 
 	/** A player who has joined: the world he stands in and the permissions he holds. */
@@ -111,10 +111,14 @@ public class StandInServer implements Server, PluginManager {
 		for (Method method : listener.getClass().getMethods()) {
 			EventHandler annotation = method.getAnnotation(EventHandler.class);
 			if (annotation != null && method.getParameterCount() == 1) {
-				handlers.add(new Handler(annotation.priority(), listener, method));
+				handlers.add(new Handler(annotation.priority(), owner, listener, method));
 			}
 		}
 		handlers.sort(Comparator.comparing(Handler::priority));
+	}
+
+	public void unregisterAll(JavaPlugin owner) {
+		handlers.removeIf(handler -> handler.owner() == owner);
 	}
 
 	/** Calls each handler of the event's type, lower priority first, and tells whether the event ended cancelled. */

@@ -4,7 +4,6 @@ import static org.hamcrest.CoreMatchers.containsString;
 import static org.hamcrest.CoreMatchers.not;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThat;
-import static org.junit.Assert.assertTrue;
 
 import java.nio.file.Files;
 import java.util.List;
@@ -38,7 +37,7 @@ public class JobsTest extends ServerTest {
 	@Test
 	public void startAndStop() throws Exception {
 		assertThat(started, containsString("AntiModifyInventory Version " + version.charAt(2) + ".0 has been ENABLED!"));
-		assertTrue(Files.exists(configFile()));
+		assertThat(config(), containsString("general:\n  World:\n  - Default_World_Change_IT\n  AntiPickUp: false\n  ModifyMessages: true\n"));
 		assertThat(printed(server::stop), containsString("AntiModifyInventory has been DISABLED!"));
 	}
 
@@ -90,6 +89,7 @@ public class JobsTest extends ServerTest {
 
 	@Test
 	public void listWorlds() throws Exception {
+		type("cmd Admin amiremove Default_World_Change_IT");
 		assertThat(type("cmd Admin amilist"), containsString("There are no worlds in AntiModifyInventory config."));
 		type("cmd Admin ami creative", "cmd Admin ami nether");
 		assertThat(type("cmd Admin amilist"), containsString("List of AntiModifyWorlds:\n[Admin] §fcreative\n[Admin] §fnether\n"));
@@ -112,11 +112,12 @@ public class JobsTest extends ServerTest {
 	@Test
 	public void reloadReadsTheEditedConfig() throws Exception {
 		type("cmd Admin ami creative");
-		Files.writeString(configFile(), "general:\n  World:\n  - nether\n");
+		Files.writeString(configFile(), "general:\n  World:\n  - lobby\n");
 		assertThat(type("cmd Admin amireload"), containsString("AntiModifyInventory§a has been successfully reloaded."));
 		String list = type("cmd Admin amilist");
-		assertThat(list, containsString("nether"));
+		assertThat(list, containsString("lobby"));
 		assertThat(list, not(containsString("creative")));
+		assertEquals(2, type("click Alex").split("YOU DON'T HAVE PERMISSION").length);
 	}
 
 	@Test

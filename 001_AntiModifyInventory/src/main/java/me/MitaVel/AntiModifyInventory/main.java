@@ -9,8 +9,8 @@ import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.FileConfiguration;
-import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
+import org.bukkit.event.HandlerList;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.java.JavaPlugin;
 
@@ -45,9 +45,9 @@ public final class main extends JavaPlugin{
 	try
     {
 		Worldc = this.getConfig();
-		File World = new File("plugins" + File.separator + "World" + File.separator + "config.yml");
-		World.mkdir();
-		FileConfiguration Worldc = YamlConfiguration.loadConfiguration(World);
+		File World = new File(getDataFolder(), "config.yml");
+		World.getParentFile().mkdirs();
+		FileConfiguration Worldc = main.Worldc;
 		if (!Worldc.contains("general.World")) {
         Worldc.set("general.World", worldnamelist);
       }
@@ -119,9 +119,11 @@ public final class main extends JavaPlugin{
 		
 		if ((cmd.getName().equalsIgnoreCase("AntiModifyInventoryreload")) || (cmd.getName().equalsIgnoreCase("AMIreload"))) {
             if (p.hasPermission("AntiModifyInventory.reload")) {
-        // Reloads by running the disable hook, reading config.yml again from disk, and then the
-        // enable hook, which copies it into the static fields.
+        // Reloads by running the disable hook, dropping the listener, reading config.yml again
+        // from disk, and then the enable hook, which registers the listener again and copies the
+        // config into the static fields.
         onDisable();
+        HandlerList.unregisterAll(this);
         reloadConfig();
         onEnable();
         p.sendMessage(ChatColor.GRAY + "AntiModifyInventory" + ChatColor.GREEN + " has been successfully reloaded.");
@@ -226,8 +228,7 @@ public final class main extends JavaPlugin{
 	        System.out.println("THIS COMMAND CAN ONLY BE EXECUTED BY A PLAYER.");
 	        return false;
 	    }
-	    // The secondary commands reach this point even when handled. Returning false makes Bukkit
-	    // send their usage text, if one is defined.
-	    return false;
+	    // The secondary commands reach this point when handled, so Bukkit sends no usage text.
+	    return true;
 		}
  }

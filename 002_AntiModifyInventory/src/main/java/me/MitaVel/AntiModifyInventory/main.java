@@ -9,8 +9,8 @@ import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.FileConfiguration;
-import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
+import org.bukkit.event.HandlerList;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.java.JavaPlugin;
 
@@ -45,9 +45,9 @@ public final class main extends JavaPlugin{
 	        //CONFIG
 	        try {
 				Worldc = getConfig();
-				File World = new File("plugins" + File.separator + "World" + File.separator + "config.yml");
-				World.mkdir();
-				FileConfiguration Worldc = YamlConfiguration.loadConfiguration(World);
+				File World = new File(getDataFolder(), "config.yml");
+				World.getParentFile().mkdirs();
+				FileConfiguration Worldc = main.Worldc;
 
 				//Check default config.
 				if (!Worldc.contains("general.World")){
@@ -71,8 +71,8 @@ public final class main extends JavaPlugin{
 	        
 	    AntiPickup = Worldc.getBoolean("general.AntiPickUp",AntiPickup );
 	    logger.info(pdfFile.getName() + " Version " + pdfFile.getVersion() + " has been ENABLED!");
-	    // getStringList gives an empty list when the key is absent, so no world is protected until
-	    // one is added.
+	    // getStringList gives an empty list when the key is not a list, so no world is protected
+	    // then.
 	    worldnamelist = Worldc.getStringList("general.World");
 	    ModifyMessage = Worldc.getBoolean("general.ModifyMessages", ModifyMessage);
 	    AntiDrop = Worldc.getBoolean("general.Antidrop",AntiDrop );
@@ -124,9 +124,11 @@ public final class main extends JavaPlugin{
 	    		  //CommandReload
 	        	if ((cmd.getName().equalsIgnoreCase("AntiModifyInventoryreload")|| (cmd.getName().equalsIgnoreCase("AMIreload")))){
 	        		if(p.hasPermission("AntiModifyInventory.reload")){
-	        			// Reload reads config.yml again from disk, then re-runs onEnable, which
-	        			// reads its keys into the static fields again.
+	        			// Reload drops the listener and reads config.yml again from disk, then
+	        			// re-runs onEnable, which registers the listener again and reads its keys
+	        			// into the static fields again.
 	        			onDisable();
+	        			HandlerList.unregisterAll(this);
 	        			reloadConfig();
 	        			onEnable();
 	        			p.sendMessage(ChatColor.GRAY + "AntiModifyInventory"+ ChatColor.GREEN + " has been successfully reloaded.");               
@@ -270,12 +272,14 @@ public final class main extends JavaPlugin{
 	    			}
 	    	}
 	    }
+	    	  	return true;
 	    	  }   
 	    else{
 	    	// Console and command-block senders only get this line and never reach any command.
 	    	System.out.println("THIS COMMAND CAN ONLY BE EXECUTED BY A PLAYER.");
 	    	    	  }
-	    // Returning false makes the server show the command's usage text to the sender.
+	    // Only the console gets here. Returning false makes the server show the command's usage
+	    // text to it.
 	    return false;  
 	    }
 }

@@ -31,6 +31,10 @@ public abstract class JavaPlugin {
 		return description;
 	}
 
+	public File getDataFolder() {
+		return configFile.getParentFile();
+	}
+
 	public Server getServer() {
 		return server;
 	}
