@@ -45,9 +45,8 @@ public final class main extends JavaPlugin{
 	try
     {
 		Worldc = this.getConfig();
-		File World = new File(getDataFolder(), "config.yml");
-		World.getParentFile().mkdirs();
-		FileConfiguration Worldc = main.Worldc;
+		File configFile = new File(getDataFolder(), "config.yml");
+		configFile.getParentFile().mkdirs();
 		if (!Worldc.contains("general.World")) {
         Worldc.set("general.World", worldnamelist);
       }

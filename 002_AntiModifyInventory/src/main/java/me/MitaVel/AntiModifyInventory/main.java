@@ -45,9 +45,8 @@ public final class main extends JavaPlugin{
 	        //CONFIG
 	        try {
 				Worldc = getConfig();
-				File World = new File(getDataFolder(), "config.yml");
-				World.getParentFile().mkdirs();
-				FileConfiguration Worldc = main.Worldc;
+				File configFile = new File(getDataFolder(), "config.yml");
+				configFile.getParentFile().mkdirs();
 
 				//Check default config.
 				if (!Worldc.contains("general.World")){
