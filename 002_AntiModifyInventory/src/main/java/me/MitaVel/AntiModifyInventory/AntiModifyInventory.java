@@ -36,7 +36,7 @@ public class AntiModifyInventory implements Listener{
         //Event Check 
         if(worldnamelist.contains(world) && (!event.getWhoClicked().hasPermission("AntiModifyInventory.bypass"))){
         	//Event actions
-        	((Player) p).playSound(p.getLocation(),Sound.CLICK , 2, 1);
+        	player.playSound(p.getLocation(),Sound.CLICK , 2, 1);
 	        // Cancelling blocks any click inside any inventory in a listed world, not just moves
 	        // between slots, for everyone without the bypass permission.
 	        event.setCancelled(true);
@@ -81,12 +81,12 @@ public class AntiModifyInventory implements Listener{
 		AntiDrop = main.AntiDrop;
 		worldnamelist = main.worldnamelist;
 		Worldname = main.Worldc.getString("general.World", main.Worldname);
-		HumanEntity  p = event.getPlayer();
+		Player p = event.getPlayer();
         String world = p.getWorld().getName();
         
         if(worldnamelist.contains(world) && AntiDrop  == true && (!event.getPlayer().hasPermission("AntiModifyInventory.bypass"))){
 
-        		((Player) p).playSound(p.getLocation(),Sound.CLICK , 2, 1);
+        		p.playSound(p.getLocation(),Sound.CLICK , 2, 1);
 				event.setCancelled(true);
         }
     }
