@@ -1,6 +1,5 @@
 package me.MitaVel.AntiModifyInventory;
 
-import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 import java.util.logging.Logger;
@@ -45,8 +44,7 @@ public final class main extends JavaPlugin{
 	        //CONFIG
 	        try {
 				Worldc = getConfig();
-				File configFile = new File(getDataFolder(), "config.yml");
-				configFile.getParentFile().mkdirs();
+				getDataFolder().mkdirs();
 
 				//Check default config.
 				if (!Worldc.contains("general.World")){
